@@ -126,7 +126,7 @@ public final class AdController {
                             activity.runOnUiThread(() -> { if (run == generation) { show(config); } });
                         }
                         @Override public void onStartFailed(Exception error) {
-                            activity.runOnUiThread(() -> hide());
+                            activity.runOnUiThread(() -> { if (run == generation) { hide(); } });
                         }
                     });
                 });
