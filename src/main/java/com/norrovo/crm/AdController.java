@@ -30,7 +30,7 @@ public final class AdController {
     private final MainActivity activity;
     private final FrameLayout container;
     private UnifiedBannerView banner;
-    private String initialized = "";
+    private String initializedAppId = "";
     private String activePosition = "";
     private Dialog activeSplash;
     private boolean splashShown = false;
@@ -105,15 +105,15 @@ public final class AdController {
                     }
                     // The SDK is started once per controller. The same app id reuses it; a
                     // different app id after start hides ads instead of initialising again.
-                    if (initialized.equals(app)) {
+                    if (initializedAppId.equals(app)) {
                         show(config);
                         return;
                     }
-                    if (!initialized.isEmpty()) {
+                    if (!initializedAppId.isEmpty()) {
                         hide();
                         return;
                     }
-                    initialized = app;
+                    initializedAppId = app;
                     // Set before initWithoutStart so the SDK starts with device-id and Android-id
                     // reads and install-status collection turned off.
                     GlobalSetting.setAgreePrivacyStrategy(true);
