@@ -184,7 +184,6 @@ public final class AdController {
             // Only fetches. The ad is drawn once the holder is attached, which happens when
             // dialog.show() puts it in a window.
             splash.fetchAdOnly();
-            holder.postDelayed(() -> dialog.isShowing(), 4000);
             // Closes the splash after 8000 ms whatever the SDK reports.
             new Handler(Looper.getMainLooper()).postDelayed(() -> { if (dialog.isShowing()) dialog.dismiss(); }, 8000);
             holder.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
